@@ -1,0 +1,9 @@
+// Stand-in for the agent's logger: prints to standard error.
+package valvadex.agent;
+
+public class Logger {
+	public static void println(String title, Throwable t) {
+		System.err.println(title);
+		t.printStackTrace();
+	}
+}

@@ -1,0 +1,3 @@
+#!/bin/bash
+# Builds the plug-in.
+mvn -B -q package
