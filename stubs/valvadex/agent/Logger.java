@@ -1,4 +1,4 @@
-// Stand-in for the agent's logger: prints to standard error.
+// Stand-in for the agent's logger.
 package valvadex.agent;
 
 public class Logger {

@@ -1,8 +1,7 @@
 // Stand-in for the agent's log sink line.
 package valvadex.logsink;
 
-import java.util.Map;
-import java.util.TreeMap;
+import java.util.*;
 
 public class LineLog {
 	public long time;

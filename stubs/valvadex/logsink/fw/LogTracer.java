@@ -1,10 +1,9 @@
-// Stand-in for the agent's log tracer: prints each line instead of sending it to the collector.
+// Stand-in for the agent's log tracer: prints each line; has no transaction.
 package valvadex.logsink.fw;
 
 import valvadex.logsink.LineLog;
 
 public class LogTracer {
-	// Links a line to the current transaction; the stand-in has none.
 	public static void addTraceTag(LineLog l) {
 	}
 

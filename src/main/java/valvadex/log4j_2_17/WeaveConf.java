@@ -1,7 +1,6 @@
 package valvadex.log4j_2_17;
 
-import java.util.HashSet;
-import java.util.Set;
+import java.util.*;
 
 import valvadex.util.HashUtil;
 
@@ -11,12 +10,10 @@ public class WeaveConf {
 	public static boolean trace_log4j_appender_enabled = !"false".equals(System.getProperty("trace_log4j_appender_enabled"));
 	public static int trace_log4j_limit_content_length = Integer.getInteger("trace_log4j_limit_content_length", 1000);
 	public static int trace_log4j_stack_depth = Integer.getInteger("trace_log4j_stack_depth", 10);
-	public static Set<Integer> ignore_log4j_appender_set = new HashSet<Integer>();
-	public static boolean _empty_ignore_log4j_appender_set;
-
+	public static Set<Integer> ignore_log4j_appender_set = new HashSet<>();
 	static {
 		for (String name : System.getProperty("ignore_log4j_appender_set", "").split(","))
-			if (name.trim().length() > 0) ignore_log4j_appender_set.add(HashUtil.hash(name.trim()));
-		_empty_ignore_log4j_appender_set = ignore_log4j_appender_set.isEmpty();
+			if (name.length() > 0) ignore_log4j_appender_set.add(HashUtil.hash(name));
 	}
+	public static boolean _empty_ignore_log4j_appender_set = ignore_log4j_appender_set.isEmpty();
 }

@@ -1,4 +1,4 @@
-// Stand-in for the agent's API: the weaver replaces each call with one of the original method.
+// Stand-in for the agent's API: the original method.
 package valvadex.agent.api.weaving;
 
 public class OriginMethod {

@@ -1,4 +1,4 @@
-// Stand-in for the agent's API: marks a class that the weaver leaves alone.
+// Stand-in for the agent's API: a class to leave alone.
 package valvadex.agent.api.weaving;
 
 public @interface SkipLoad {

@@ -1,4 +1,4 @@
-// Stand-in for the agent's API: marks a class to merge into the loaded class of its name.
+// Stand-in for the agent's API: a class to merge.
 package valvadex.agent.api.weaving;
 
 public @interface Weaving {
